@@ -21,6 +21,7 @@ extends JavaPlugin {
 
     @Override
     public void onEnable() {
+        instance = this;
 
         Bukkit.getConsoleSender().sendMessage("§e[Piano] §bPlugin Piano Version §aBUILD-02 §b has been enabled!");
         Bukkit.getConsoleSender().sendMessage("§e[Piano] §bWebsite: §ahttp://channel.example/piano , http://profile.example/piano");
