@@ -121,8 +121,7 @@ implements Listener,CommandExecutor {
 		}
 		p.getWorld().playEffect(p.getLocation().add(0,1.5,0), Effect.RECORD_PLAY, 12);
 		p.playSound(p.getLocation(), Sound.valueOf(main.getConfig().getString("Sound.CommandExecute")), 20, 20);
-		// Returning false makes Bukkit also send the command's usage text.
-		return false;
+		return true;
 	}
 
 	

@@ -97,7 +97,7 @@ implements CommandExecutor {
 					// Opens the same shared inventory used by /piano, so the click listener
 					// handles it.
 					target.openInventory(Piano.piano);
-					target.sendMessage("§b[RPiano] §e" + sender.getName() + "opened the piano menu for you!");
+					target.sendMessage("§b[RPiano] §e" + sender.getName() + " opened the piano menu for you!");
 					sender.sendMessage("§b[RPiano] §aYou opened the piano menu for the player: " + target.getName());
 					target.getWorld().playEffect(target.getLocation().add(0.0D, 1.5D, 0.0D), Effect.RECORD_PLAY, 12);
 					target.playSound(target.getLocation(), Sound.valueOf(main.getConfig().getString("Sound.CommandExecute")), 20.0F, 20.0F);

@@ -60,9 +60,7 @@ public class Server {
 		}
 		try {
 			if (!command.getExecutor().onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length))) {
-				for (String usage : command.getUsage().replace("<command>", words[0]).split("\n")) {
-					sender.sendMessage(usage);
-				}
+				sender.sendMessage(command.getUsage().replace("<command>", words[0]));
 			}
 		} catch (RuntimeException e) {
 			e.printStackTrace();
