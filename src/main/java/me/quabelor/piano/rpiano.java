@@ -59,14 +59,13 @@ implements CommandExecutor {
 				return true;
 			}
 			if (args[0].equalsIgnoreCase("reload")) {
-				// Both branches cast the sender to Player, so reload expects to be run by a
-				// player.
+				// Only this branch casts the sender to Player; the console holds every permission.
 				if (!sender.hasPermission("piano.reload")) {
 					Player p = (Player) sender;
 					p.sendMessage("§b[RPiano] §cYou dont have permission!");
 					return true;
 				}
-				Player p = (Player) sender;
+				CommandSender p = sender;
 				// The lookup uses the plugin name "Piano" and returns null if plugin.yml declares
 				// a different name.
 				Plugin plugin = p.getServer().getPluginManager().getPlugin("Piano");

@@ -136,6 +136,7 @@ class PluginTest {
 		ann.setOp(true);
 		Files.write(CONFIG.toPath(), "Sound:\n  RedKey: BLOCK_NOTE_BLOCK_SNARE\n".getBytes(StandardCharsets.UTF_8));
 		assertEquals(asList("§b[RPiano] §eThe config has been sucefully reloaded!"), run(ann, "rpiano reload"));
+		assertTrue(run(server.getConsoleSender(), "rpiano reload").contains("§b[RPiano] §eThe config has been sucefully reloaded!"));
 		run(ann, "piano");
 		ann.sounds.clear();
 		cancelled(0);

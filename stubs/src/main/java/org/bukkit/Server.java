@@ -44,7 +44,7 @@ public class Server {
 	}
 
 	public Player join(String name) {
-		return players.computeIfAbsent(name.toLowerCase(), key -> new Player(this, name));
+		return players.computeIfAbsent(name.toLowerCase(), key -> new Player(name));
 	}
 
 	public Player getPlayerExact(String name) {

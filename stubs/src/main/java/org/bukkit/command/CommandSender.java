@@ -4,6 +4,9 @@ package org.bukkit.command;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.bukkit.Bukkit;
+import org.bukkit.Server;
+
 public class CommandSender {
 	private final String name;
 	private boolean op;
@@ -12,6 +15,10 @@ public class CommandSender {
 	public CommandSender(String name, boolean op) {
 		this.name = name;
 		this.op = op;
+	}
+
+	public Server getServer() {
+		return Bukkit.getServer();
 	}
 
 	public String getName() {

@@ -5,25 +5,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.Location;
-import org.bukkit.Server;
 import org.bukkit.Sound;
 import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.Inventory;
 
 public class Player extends CommandSender {
-	private final Server server;
 	private final World world = new World();
 	private Inventory openInventory;
 	public final List<Sound> sounds = new ArrayList<>();
 
-	public Player(Server server, String name) {
+	public Player(String name) {
 		super(name, false);
-		this.server = server;
-	}
-
-	public Server getServer() {
-		return server;
 	}
 
 	public World getWorld() {
