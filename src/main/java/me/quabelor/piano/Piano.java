@@ -42,7 +42,7 @@ implements Listener,CommandExecutor {
 
 
 	@EventHandler
-	public void kits(InventoryClickEvent e){
+	public void onInventoryClick(InventoryClickEvent e){
 
 		// Empty slots and clicks outside the window carry no item or meta, so they are ignored.
 		if(e.getCurrentItem() == null || e.getCurrentItem().getItemMeta() == null){return;}
