@@ -59,22 +59,19 @@ implements CommandExecutor {
 				return true;
 			}
 			if (args[0].equalsIgnoreCase("reload")) {
-				// Only this branch casts the sender to Player; the console holds every permission.
 				if (!sender.hasPermission("piano.reload")) {
-					Player p = (Player) sender;
-					p.sendMessage("§b[RPiano] §cYou dont have permission!");
+					sender.sendMessage("§b[RPiano] §cYou dont have permission!");
 					return true;
 				}
-				CommandSender p = sender;
 				// The lookup uses the plugin name "Piano" and returns null if plugin.yml declares
 				// a different name.
-				Plugin plugin = p.getServer().getPluginManager().getPlugin("Piano");
+				Plugin plugin = sender.getServer().getPluginManager().getPlugin("Piano");
 				plugin.reloadConfig();
 				// Disabling and re-enabling reruns onEnable, which registers the commands,
 				// listener and metrics chart again and reads the reloaded config.
-				p.getServer().getPluginManager().disablePlugin(plugin);
-				p.getServer().getPluginManager().enablePlugin(plugin);
-				p.sendMessage("§b[RPiano] §eThe config has been sucefully reloaded!");
+				sender.getServer().getPluginManager().disablePlugin(plugin);
+				sender.getServer().getPluginManager().enablePlugin(plugin);
+				sender.sendMessage("§b[RPiano] §eThe config has been sucefully reloaded!");
 				return true;
 			}
 
