@@ -87,7 +87,7 @@ implements CommandExecutor {
 				// Matches the full player name, ignoring case, and returns null when no online
 				// player has that name.
 				Player target = Bukkit.getPlayerExact(args[1]);
-				if ((target == null) || (!(target instanceof Player))) {
+				if (target == null) {
 					sender.sendMessage("§c§lThis Player is offline");
 				} else {
 					// Opens the same shared inventory used by /piano, so the click listener
@@ -95,8 +95,8 @@ implements CommandExecutor {
 					target.openInventory(Piano.piano);
 					target.sendMessage("§b[RPiano] §e" + sender.getName() + " opened the piano menu for you!");
 					sender.sendMessage("§b[RPiano] §aYou opened the piano menu for the player: " + target.getName());
-					target.getWorld().playEffect(target.getLocation().add(0.0D, 1.5D, 0.0D), Effect.RECORD_PLAY, 12);
-					target.playSound(target.getLocation(), Sound.valueOf(main.getConfig().getString("Sound.CommandExecute")), 20.0F, 20.0F);
+					target.getWorld().playEffect(target.getLocation().add(0, 1.5, 0), Effect.RECORD_PLAY, 12);
+					target.playSound(target.getLocation(), Sound.valueOf(main.getConfig().getString("Sound.CommandExecute")), 20, 20);
 				}
 				return true;
 			}
